@@ -1,0 +1,393 @@
+package com.welsator.arabicforkids.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.welsator.arabicforkids.R;
+import com.welsator.arabicforkids.adaptors.HorizontalAdaptor;
+import com.welsator.arabicforkids.baseclass.BaseClass;
+
+import java.util.Locale;
+
+/**
+ * One flashcard screen for professions: an image, its name and a horizontal strip of thumbnails.
+ * Buttons, swipes and strip broadcasts all move the same index and speak the name.
+ */
+public class Professions extends AppCompatActivity implements View.OnClickListener {
+    BaseClass baseClass;
+    private TextView textView;
+    /**
+     * Static, so it belongs to this class, separate from Numbers.tts. speakUp replaces it with a
+     * new engine on every call.
+     */
+    public static TextToSpeech tts;
+    private ImageView next;
+    private ImageView prev;
+    private RecyclerView rvMenus;
+    HorizontalAdaptor adaptor;
+    private ImageView imageView;
+    private ImageView speak;
+    public ProgressBar progressBar;
+    float x1 = 0.0f, x2 = 0.0f,y1 = 0.0f, y2 = 0.0f, diffx, diffy;
+    /**
+     * The current card. It indexes professionNames and professionImages together, and starting at
+     * 0 matches the first card set in init.
+     */
+    int resID;
+    /**
+     * This array is parallel to professionImages. Both hold 36 entries and must stay the same
+     * length and order, because one index reads both.
+     */
+    String[] professionNames={
+            "رجل اعمال",
+            "مهندس معماري",
+            "عالم",
+            "طيار",
+            "طاه",
+            "مزارع",
+            "ممرضة",
+            "طبيب",
+            "رسام",
+            "مهندس",
+            "شرطة",
+            "رائد فضاء",
+            "مغني",
+            "سائق",
+            "معلم",
+            "النادل",
+            "مصمم أزياء",
+            "خياط",
+            "كوبلر",
+            "النجار",
+            "حلاق",
+            "حلاق",
+            "مرساة",
+            "جندي",
+            "ميسون",
+            "مضيفة هواء",
+            "غسالة النوافذ",
+            "نظافة",
+            "منظف جاف",
+            "بلاك سميث",
+            "جولد سميث",
+            "كنس الطريق",
+            "العمل",
+            "محامي",
+            "ميكانيكي",
+            "كهربائي"
+    };
+    /**
+     * The same array goes to HorizontalAdaptor, so a strip position and a card index mean the same
+     * item.
+     */
+    int[] professionImages={
+            R.drawable.businessman,
+            R.drawable.jobsarchi,
+            R.drawable.scientist,
+            R.drawable.pilot,
+            R.drawable.cheif,
+            R.drawable.jobsfarmer,
+            R.drawable.nurse,
+            R.drawable.ddoctor,
+            R.drawable.painter,
+            R.drawable.jobsengineer,
+            R.drawable.policeman,
+            R.drawable.jobsastro,
+            R.drawable.guitarist,
+            R.drawable.driver,
+            R.drawable.jobsteacher,
+            R.drawable.waiter,
+            R.drawable.jobsdesigner,
+            R.drawable.tailor,
+            R.drawable.cobbler,
+            R.drawable.job8,
+            R.drawable.job10,
+            R.drawable.hairdresser,
+            R.drawable.anchor,
+            R.drawable.soilder,
+            R.drawable.job13,
+            R.drawable.airhostess,
+            R.drawable.windowwasher,
+            R.drawable.cleaner,
+            R.drawable.drycleaner,
+            R.drawable.blacksmith,
+            R.drawable.goldsmith,
+            R.drawable.sweeper,
+            R.drawable.labour,
+            R.drawable.laywer,
+            R.drawable.mechanic,
+            R.drawable.electrician
+
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This screen reuses the activity_body_parts layout, so every view id used in init has to
+        // exist there.
+        setContentView(R.layout.activity_body_parts);
+        // Registered here and unregistered in onDestroy. Any "custom-event-name" broadcast in the
+        // app reaches this screen while it exists.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
+                new IntentFilter("custom-event-name"));
+        init();
+    }
+    private void init(){
+        // The application class must be BaseClass, or this cast throws ClassCastException.
+        // baseClass is read by mainTTS.
+        baseClass=(BaseClass)getApplicationContext();
+        progressBar=findViewById(R.id.pbSpeakUp);
+        TextView title=findViewById(R.id.title);
+        title.setText("المهن");
+        ImageView back=findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        next=findViewById(R.id.img_next);
+        prev=findViewById(R.id.img_prev);
+        speak=findViewById(R.id.speak);
+        next.setOnClickListener(this);
+        prev.setOnClickListener(this);
+        speak.setOnClickListener(this);
+        textView=findViewById(R.id.tvName);
+        // The name stays visible here, unlike on the Numbers screen.
+        textView.setText(professionNames[0]);
+        imageView=findViewById(R.id.cardimage);
+        imageView.setImageResource(professionImages[0]);
+        rvMenus = findViewById(R.id.optionsView);
+        rvMenus.setLayoutManager(
+                new LinearLayoutManager(
+                        Professions.this, LinearLayoutManager.HORIZONTAL,
+                        false));
+        adaptor = new HorizontalAdaptor(professionImages,Professions.this);
+        rvMenus.setAdapter(adaptor);
+        // The first name is spoken one second after setup. The Handler is bound to the main
+        // thread, where init runs.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mainTTS();
+            }
+        },1000);
+    }
+
+
+    private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+        // The "message" extra is used directly as a card index with no range check. Senders must
+        // send 0 to 35.
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Get extra data included in the Intent
+            resID = intent.getExtras().getInt("message");
+            Log.d("receiver", "Got message: " + resID);
+            setUi(resID);
+        }
+    };
+    /**
+     * Loads with Glide and speaks the new name. The caller has already set resID to id.
+     */
+    private void setUi(int id){
+        Glide.with(Professions.this).load(professionImages[id]).into(imageView);
+        textView.setText(professionNames[id]);
+        mainTTS();
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregister so the receiver stops getting broadcasts.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v==next){
+            // Wraps forward: 35 becomes 36, which equals the length, so it resets to 0.
+            resID++;
+            if(resID==professionImages.length){
+                resID=0;
+            }
+            // Keeps the thumbnail strip scrolled to the current card.
+            rvMenus.smoothScrollToPosition(resID);
+            Glide.with(Professions.this).load(professionImages[resID]).into(imageView);
+            textView.setText(professionNames[resID]);
+            mainTTS();
+        }
+        else if(v==prev){
+            // Wraps backward: 0 is raised to 36, and the decrement then gives 35, the last card.
+            if(resID==0){
+                resID=professionImages.length;
+            }
+            resID--;
+            rvMenus.smoothScrollToPosition(resID);
+            Glide.with(Professions.this).load(professionImages[resID]).into(imageView);
+            textView.setText(professionNames[resID]);
+            mainTTS();
+        }
+        else if(v==speak){
+            mainTTS();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent touchevent) {
+        switch (touchevent.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                x1 = touchevent.getX();
+                y1 = touchevent.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                x2 = touchevent.getX();
+                y2 = touchevent.getY();
+
+                // A swipe counts as horizontal only when |diffx| > |diffy|. Dragging right goes
+                // back one card and dragging left goes forward, so at most one branch runs.
+                diffx = x2 - x1;
+                diffy = y2 - y1;
+                //if left to right sweep event on screen
+                if (x1 < x2 && Math.abs(diffy) < Math.abs(diffx)) {
+                    if(resID==0){
+                        resID=professionImages.length;
+                    }
+                    resID--;
+                    rvMenus.smoothScrollToPosition(resID);
+                    Glide.with(Professions.this).load(professionImages[resID]).into(imageView);
+                    textView.setText(professionNames[resID]);
+                    mainTTS();
+                }
+                //if right to left sweep event on screen
+                if (x2 < x1 && Math.abs(diffy) < Math.abs(diffx)) {
+                    resID++;
+                    if(resID==professionImages.length){
+                        resID=0;
+                    }
+                    rvMenus.smoothScrollToPosition(resID);
+                    Glide.with(Professions.this).load(professionImages[resID]).into(imageView);
+                    textView.setText(professionNames[resID]);
+                    mainTTS();
+                }
+                // if UP to Down sweep event on screen
+                if (y1 < y2) {
+                    if (Math.abs(diffx) < Math.abs(diffy)) {
+
+                    }
+                }
+                break;
+        }
+
+        // The Activity only gets touches that no child view handled.
+        return false;
+    }
+    /**
+     * Speaks professionNames[resID] at rate 0.7, slower than the normal 1.0. When ttsSuccess is
+     * set, it uses BaseClass's engine; otherwise it builds a new engine for each call.
+     */
+    public void mainTTS(){
+        if (baseClass.ttsSuccess) {
+            Float speed = 0.7f;
+            AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            int volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+            Log.e("Stream Volume:", " " + volume);
+            // ADJUST_SAME with FLAG_SHOW_UI only shows the volume panel, so the muted state is
+            // visible. Nothing is spoken in this case.
+            if (volume == 0) {
+                mgr.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+            } else {
+                BaseClass.ConvertTextToSpeech(professionNames[resID], speed);                }
+        }else {
+            Float speed=0.7f;
+            AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            int volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+            Log.e("Stream Volume:", " " + volume);
+            if (volume == 0) {
+                mgr.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+            } else {
+                // The speak button is hidden behind a spinner until ConvertTextToSpeech or the
+                // init-error path swaps them back.
+                progressBar.setVisibility(View.VISIBLE);
+                speak.setVisibility(View.GONE);
+                speakUp(professionNames[resID], speed, progressBar, speak);
+            }
+        }
+    }
+    public void speakUp(String text,Float speed,ProgressBar progressBar,ImageView speak) {
+        tts = new TextToSpeech(Professions.this,
+                new TextToSpeech.OnInitListener() {
+                    @Override
+                    public void onInit(int status) {
+                        if (status == TextToSpeech.SUCCESS) {
+                            final Locale locale = new Locale("ar", "AE");
+                            // The onInit listener reads the static field, which holds the engine
+                            // built just above. The locale is Arabic for the AE region.
+                            int result = tts.setLanguage(locale);
+
+                            // With missing or unsupported Arabic data, only a toast is shown and
+                            // nothing is spoken.
+                            if (result == TextToSpeech.LANG_MISSING_DATA
+                                    || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                                Log.e("error", "This Language is not supported");
+                                Toast.makeText(Professions.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
+                            } else {
+
+                                ConvertTextToSpeech(text, speed, progressBar, speak);
+
+                            }
+
+                        } else if (status == TextToSpeech.ERROR) {
+                            Log.e("error", "Initilization Failed!");
+                            progressBar.setVisibility(View.GONE);
+                            speak.setVisibility(View.VISIBLE);
+
+                            Toast.makeText(Professions.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+    /**
+     * Uses the static tts, so it must run only after that engine has reported SUCCESS.
+     */
+    public static void ConvertTextToSpeech(String text, Float sp,ProgressBar progressBar,ImageView speak) {
+        progressBar.setVisibility(View.GONE);
+        speak.setVisibility(View.VISIBLE);
+        // QUEUE_FLUSH drops any name still playing, so quick swipes speak only the latest card.
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+
+        tts.setSpeechRate(sp);
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+}
