@@ -938,8 +938,8 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
      * Point at one of the category pairs, chosen in getIncomingIntent. They stay null if no
      * category name matches.
      */
-    private String[] currentWords;
-    private int[] currentImages;
+    String[] currentWords;
+    int[] currentImages;
     // 0: random pick, 1: pick in list order
     private int pickMode = 0;
 
@@ -1037,8 +1037,17 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     }
 
     private void getIncomingIntent() {
+        selectTopic();
+        startRound();
+    }
 
-        // The "OPTION" extra must be present; a null here throws before the try below. Names match
+    /**
+     * Sets the title and the category pair from stringExtra. Writing calls it too, to reach the
+     * same lists.
+     */
+    void selectTopic() {
+
+        // The "OPTION" extra must be present; a null here throws before any round. Names match
         // case-insensitively. An unknown name leaves currentWords null and pickMode 0.
         if (stringExtra.equalsIgnoreCase("Alphabets")) {
             title.setText("الحروف الأبجدية");
@@ -1145,7 +1154,9 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             currentWords = sportWords;
             currentImages = sportImages;
         }
+    }
 
+    private void startRound() {
         // Any exception while picking or filling the board ends in a toast, not a crash. Examples
         // are fewer than four picked entries, or null arrays after an unmatched category. Only
         // this first round is covered; the round started by next has no catch.

@@ -1,0 +1,108 @@
+package com.welsator.arabicforkids.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.welsator.arabicforkids.R;
+import com.welsator.arabicforkids.baseclass.PaintPotView;
+
+/**
+ * Free drawing: the drawing pad with MainDraw's five pen colours and the eraser, without an
+ * outline image or steps.
+ */
+public class Drawing extends AppCompatActivity implements View.OnClickListener {
+
+    private ImageView imgYellowColor, imgBlueColor, imgRedColor, imgOrangeColor, imgPinkColor, imgEraser;
+    PaintPotView viewDrawingPad;
+    TextView title;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_draw);
+        initComponents();
+    }
+
+    private void initComponents() {
+        imgYellowColor = (ImageView) findViewById(R.id.imgYellowColor);
+        imgBlueColor = (ImageView) findViewById(R.id.imgBlueColor);
+        imgRedColor = (ImageView) findViewById(R.id.imgRedColor);
+        imgOrangeColor = (ImageView) findViewById(R.id.imgOrangeColor);
+        imgPinkColor = (ImageView) findViewById(R.id.imgPinkColor);
+        imgEraser = (ImageView) findViewById(R.id.imgEraser);
+        viewDrawingPad = (PaintPotView) findViewById(R.id.viewDrawingPad);
+
+        imgYellowColor.setOnClickListener(this);
+        imgBlueColor.setOnClickListener(this);
+        imgRedColor.setOnClickListener(this);
+        imgOrangeColor.setOnClickListener(this);
+        imgPinkColor.setOnClickListener(this);
+        imgEraser.setOnClickListener(this);
+
+        // No steps here: the arrows and the speak button stay hidden.
+        findViewById(R.id.imgBack).setVisibility(View.GONE);
+        findViewById(R.id.imgNext).setVisibility(View.GONE);
+        findViewById(R.id.imgSpeak).setVisibility(View.GONE);
+
+        title = findViewById(R.id.title);
+        title.setText("الرسم");
+
+        ImageView img = findViewById(R.id.back);
+        img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        // As in MainDraw: the chosen colour's button alone shows the tick; the eraser wipes the pad.
+        switch (view.getId()) {
+            case R.id.imgYellowColor:
+                viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c1));
+                imgColorSold();
+                imgYellowColor.setImageResource(R.drawable.wtick);
+                break;
+            case R.id.imgBlueColor:
+                viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c2));
+                imgColorSold();
+                imgBlueColor.setImageResource(R.drawable.wtick);
+                break;
+            case R.id.imgRedColor:
+                viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c3));
+                imgColorSold();
+                imgRedColor.setImageResource(R.drawable.wtick);
+                break;
+            case R.id.imgOrangeColor:
+                viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c4));
+                imgColorSold();
+                imgOrangeColor.setImageResource(R.drawable.wtick);
+                break;
+            case R.id.imgPinkColor:
+                viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c5));
+                imgColorSold();
+                imgPinkColor.setImageResource(R.drawable.wtick);
+                break;
+            case R.id.imgEraser:
+                viewDrawingPad.reset();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void imgColorSold() {
+        imgYellowColor.setImageResource(0);
+        imgPinkColor.setImageResource(0);
+        imgRedColor.setImageResource(0);
+        imgBlueColor.setImageResource(0);
+        imgOrangeColor.setImageResource(0);
+    }
+}
