@@ -38,6 +38,7 @@ import com.welsator.arabicforkids.activities.Vegetables;
 import com.welsator.arabicforkids.activities.Weekday;
 import com.welsator.arabicforkids.baseclass.BaseClass;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,11 @@ import java.util.Locale;
 /** The app shell: start, topic dialog, learn, and the app-wide engine. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+
+    @After
+    public void closeScreens() {
+        FromGrid.closeAll();
+    }
 
     @Test
     public void startShowsTwentySixTitledTiles() {

@@ -21,16 +21,22 @@ import com.welsator.arabicforkids.baseclass.BaseClass;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * Test helper: starts screens as a child does, from the launcher grid and a tile's dialog.
  */
 public final class FromGrid {
+
+    /** Screens opened by the running test; their receivers stay registered until closed. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** A new launcher screen, on a phone whose music volume is up. */
     public static MainActivity launcher() {
@@ -66,10 +72,20 @@ public final class FromGrid {
         Intent started = shadowOf(main).getNextStartedActivity();
         try {
             Class<T> screen = (Class<T>) Class.forName(started.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, started).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
+            opened.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Closes the screens that open() started, as the back arrow would. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Starts the app-wide engine with Arabic available, so that ttsSuccess is set. */

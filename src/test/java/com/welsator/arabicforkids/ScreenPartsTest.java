@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsator.arabicforkids.baseclass.BaseClass;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenPartsTest {
+
+    @After
+    public void closeScreens() {
+        FromGrid.closeAll();
+    }
 
     @Test
     public void stripTapShowsAndSpeaksThatCard() {

@@ -44,7 +44,7 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
             "الدجاجة", "الحصان", "الحمار", "الجمل", "الفيل", "القط", "الكلب",
             "الجرذ", "الحيوانات البرية", "الأسد", "النمر", "الدب", "الشمبانزي", "الحمار الوحشي", "الزرافة", "الأفعى", "وحيد القرن", "الغزلان", "الثعلب", "الكنغر", " الذئب ", " السنجاب ",
             "حيوانات مائية", "حوت أزرق", "غولد فيش", "كلوون فيش", "كلام", "كراب", "تمساح", "دولفين", "إيسوبود",
-            "جيليفيش", "كريل", "لوبستر ", "سلحفاء", "حشرات", "نملة", "ليدي بيرد", "صرصور", "فراشة", "ذبابة منزلية", "عسل النحل", "سحلية", "خنفساء", "ذبابة التنين", "سكوربيون"};
+            "جيليفيش", "كريل", "لوبستر ", "حشرات", "نملة", "ليدي بيرد", "صرصور", "فراشة", "ذبابة منزلية", "عسل النحل", "سحلية", "خنفساء", "ذبابة التنين", "سكوربيون"};
     int animalImageIds[] = {
             R.drawable.animal1,
             R.drawable.goat,
@@ -304,6 +304,8 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Animals.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
                         //TTS is succesfully initialize.

@@ -306,7 +306,7 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
                 am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             }else {
                 // The speak button stays hidden while the engine initialises. It is shown again in
-                // ConvertTextToSpeech or on an ERROR status.
+                // ConvertTextToSpeech, on an ERROR status or when Arabic is missing.
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
                 speakUp(names[resID], pitch, progressBar, speak);
@@ -329,6 +329,8 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
                             if (result == TextToSpeech.LANG_MISSING_DATA
                                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 Log.e("error", "This Language is not supported");
+                                progressBar.setVisibility(View.GONE);
+                                speak.setVisibility(View.VISIBLE);
                                 Toast.makeText(Bathroom.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                             } else {
                                 ConvertTextToSpeech(text, pi, progressBar, speak);

@@ -305,6 +305,8 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
                             if (result == TextToSpeech.LANG_MISSING_DATA
                                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 Log.e("error", "This Language is not supported");
+                                progressBar.setVisibility(View.GONE);
+                                speak.setVisibility(View.VISIBLE);
                                 Toast.makeText(Birds.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                             } else {
                                 ConvertTextToSpeech(text, pi, progressBar, speak);

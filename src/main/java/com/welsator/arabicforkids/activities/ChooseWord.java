@@ -17,6 +17,7 @@ import com.welsator.arabicforkids.R;
 import com.welsator.arabicforkids.baseclass.BaseClass;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Random;
 
@@ -72,7 +73,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             "أحد عشر",
             "اثنا عشر",
             "ثلاثة عشر",
-            "أربعين",
+            "أربعة عشر",
             "خمسة عشر",
             "ستة عشر",
             "سبعة عشر",
@@ -207,7 +208,6 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             R.drawable.lily,
             R.drawable.lotus,
             R.drawable.champaca,
-            R.drawable.marrygold,
             R.drawable.morningglory,
             R.drawable.flowerorchid,
             R.drawable.pansy,
@@ -240,7 +240,6 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             R.drawable.birdkiwi,
             R.drawable.helican,
             R.drawable.hen,
-            R.drawable.kingfisher,
             R.drawable.owl,
             R.drawable.parrort,
             R.drawable.greenbee,
@@ -668,7 +667,6 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             R.drawable.chard,
             R.drawable.rrouter,
             R.drawable.cheadphones,
-            R.drawable.usb,
             R.drawable.keyboard,
             R.drawable.ram,
             R.drawable.lcd,
@@ -681,7 +679,6 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             R.drawable.cspeaker,
             R.drawable.cwebcam,
             R.drawable.floppy,
-            R.drawable.hdmi
     };
 
     String[] stationeryWords = {
@@ -1157,9 +1154,9 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     }
 
     private void startRound() {
-        // Any exception while picking or filling the board ends in a toast, not a crash. Examples
-        // are fewer than four picked entries, or null arrays after an unmatched category. Only
-        // this first round is covered; the round started by next has no catch.
+        // Any exception while picking or filling the board ends in a toast, not a crash, for
+        // example null arrays after an unmatched category. Only this first round is covered; the
+        // round started by next has no catch.
         try {
             if (pickMode == 0) {
                 test2();
@@ -1176,18 +1173,21 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
 
     // Method For Random Module
     private void test2() {
-        // Random mode draws len indices with replacement, so some entries can be drawn twice and
-        // others never. Repeats are dropped from each list on its own. For example, with 4 entries
-        // the four draws 2, 0, 2, 3 give a list of only three items.
+        // Random mode takes every index once, in shuffled order. A word and its picture are added
+        // together, and a repeated word or picture is skipped with its pair, so both lists stay
+        // aligned.
         Random rand = new Random();
         int len = currentWords.length;
-
+        ArrayList<Integer> order = new ArrayList<>();
         for (int k = 0; k < len; k++) {
-            int random = rand.nextInt(len);
-            if (!picked_img.contains(currentImages[random])) {
+            order.add(k);
+        }
+        Collections.shuffle(order, rand);
+
+        for (int random : order) {
+            if (!picked_img.contains(currentImages[random])
+                    && !picked_name.contains(currentWords[random])) {
                 picked_img.add(currentImages[random]);
-            }
-            if (!picked_name.contains(currentWords[random])) {
                 picked_name.add(currentWords[random]);
             }
 
@@ -1196,9 +1196,9 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * Ordered mode copies the category in array order and drops repeated values. game_set shows
-     * the first four, so every round of the same category shows the same four words. Only the
-     * image slot changes.
+     * Ordered mode copies the category in array order and drops a repeat with its pair. game_set
+     * shows the first four, so every round of the same category shows the same four words. Only
+     * the image slot changes.
      */
     private void test() {
         Random rand = new Random();
@@ -1208,10 +1208,8 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
 
         for (int k = 0; k < len; k++) {
             Log.e("index is", String.valueOf(k));
-            if (!picked_img.contains(currentImages[k])) {
+            if (!picked_img.contains(currentImages[k]) && !picked_name.contains(currentWords[k])) {
                 picked_img.add(currentImages[k]);
-            }
-            if (!picked_name.contains(currentWords[k])) {
                 picked_name.add(currentWords[k]);
             }
 

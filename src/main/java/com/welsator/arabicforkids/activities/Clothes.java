@@ -314,6 +314,8 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        imageView.setVisibility(View.VISIBLE);
                         Toast.makeText(Clothes.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
                         ConvertTextToSpeech(text, speedRate, progressBar, imageView);

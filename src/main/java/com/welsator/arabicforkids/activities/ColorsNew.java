@@ -275,6 +275,8 @@ public class ColorsNew extends AppCompatActivity implements View.OnClickListener
                             || result == TextToSpeech.LANG_NOT_SUPPORTED)
                     {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(ColorsNew.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     }
                     else

@@ -303,6 +303,8 @@ public class Computer extends AppCompatActivity implements View.OnClickListener 
                             || result == TextToSpeech.LANG_NOT_SUPPORTED)
                     {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Computer.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     }
                     else

@@ -276,6 +276,8 @@ public class Family extends AppCompatActivity implements View.OnClickListener{
                     int result = tts.setLanguage(locSpanish);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Family.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     }
                     else {

@@ -279,6 +279,8 @@ public class Flowers extends AppCompatActivity implements View.OnClickListener{
                     int result = tts.setLanguage(locSpanish);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Flowers.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     }
                     else {

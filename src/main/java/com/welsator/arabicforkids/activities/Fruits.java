@@ -244,6 +244,8 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
                     int result = tts.setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Fruits.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
                         ConvertTextToSpeech(text, pitch, progressBar, speak);

@@ -262,8 +262,8 @@ public class Kitchen extends AppCompatActivity implements View.OnClickListener{
             if (amStreamMusicVolume == 0)
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             else {
-                // The spinner replaces the speak button until setup answers; ConvertTextToSpeech()
-                // and the ERROR branch swap them back.
+                // The spinner replaces the speak button until setup answers; ConvertTextToSpeech(),
+                // the missing-language and ERROR branches swap them back.
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
                 speakUp(names[resID], 0.7F,progressBar,speak);
@@ -287,6 +287,8 @@ public class Kitchen extends AppCompatActivity implements View.OnClickListener{
                     int result=tts.setLanguage(loc);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED){
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Kitchen.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     }
                     else

@@ -268,6 +268,8 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
                     int result = tts.setLanguage(new Locale("ar", "AE"));
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Months.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
                         ConvertTextToSpeech(text, rate, progressBar, speak);

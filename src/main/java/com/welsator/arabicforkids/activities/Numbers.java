@@ -60,7 +60,7 @@ public class Numbers extends AppCompatActivity implements View.OnClickListener {
      */
     String[] names={
             "واحد","اثنان","ثلاثة","أربعة","خمسة","ستة","سبعة","ثمانية","تسعة","عشرة","أحد عشر",
-            "اثنا عشر","ثلاثة عشر","أربعين","خمسة عشر","ستة عشر","سبعة عشر","ثمانية عشر","تسعة عشر","عشرين"
+            "اثنا عشر","ثلاثة عشر","أربعة عشر","خمسة عشر","ستة عشر","سبعة عشر","ثمانية عشر","تسعة عشر","عشرين"
     };
     /**
      * The same array goes to HorizontalAdaptor, so a strip position and a card index mean the same
@@ -270,7 +270,7 @@ public class Numbers extends AppCompatActivity implements View.OnClickListener {
                 mgr.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
                 // The speak button is hidden behind a spinner until ConvertTextToSpeech or the
-                // init-error path swaps them back.
+                // missing-language and init-error paths swap them back.
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
                 speakUp(names[resID], speed, progressBar, speak);
@@ -293,6 +293,8 @@ public class Numbers extends AppCompatActivity implements View.OnClickListener {
                             if (result == TextToSpeech.LANG_MISSING_DATA
                                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 Log.e("error", "This Language is not supported");
+                                progressBar.setVisibility(View.GONE);
+                                speak.setVisibility(View.VISIBLE);
                                 Toast.makeText(Numbers.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                             } else {
 

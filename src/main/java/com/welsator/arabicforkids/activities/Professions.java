@@ -335,7 +335,7 @@ public class Professions extends AppCompatActivity implements View.OnClickListen
                 mgr.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
                 // The speak button is hidden behind a spinner until ConvertTextToSpeech or the
-                // init-error path swaps them back.
+                // missing-language and init-error paths swap them back.
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
                 speakUp(professionNames[resID], speed, progressBar, speak);
@@ -358,6 +358,8 @@ public class Professions extends AppCompatActivity implements View.OnClickListen
                             if (result == TextToSpeech.LANG_MISSING_DATA
                                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 Log.e("error", "This Language is not supported");
+                                progressBar.setVisibility(View.GONE);
+                                speak.setVisibility(View.VISIBLE);
                                 Toast.makeText(Professions.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                             } else {
 

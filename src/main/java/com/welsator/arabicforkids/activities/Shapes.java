@@ -314,6 +314,8 @@ public class Shapes extends AppCompatActivity implements View.OnClickListener {
                     if (result == TextToSpeech.LANG_MISSING_DATA ||
                             result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Shapes.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
                         ConvertTextToSpeech(text, f, progressBar, speak);

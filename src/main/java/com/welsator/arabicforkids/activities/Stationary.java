@@ -297,6 +297,8 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Stationary.this,"This Language is not supported",Toast.LENGTH_SHORT).show();
 
                     } else {

@@ -20,6 +20,7 @@ import com.welsator.arabicforkids.R;
 import com.welsator.arabicforkids.baseclass.BaseClass;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Random;
 
@@ -98,7 +99,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
 
             "واحد", "اثنان", "ثلاثة", "أربعة", "خمسة", "ستة", "سبعة",
             "ثمانية", "تسعة", "عشرة", "أحد عشر", "اثنا عشر", "ثلاثة عشر",
-            "أربعين",
+            "أربعة عشر",
             "خمسة عشر",
             "ستة عشر",
             "سبعة عشر",
@@ -247,7 +248,6 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             R.drawable.lily,
             R.drawable.lotus,
             R.drawable.champaca,
-            R.drawable.marrygold,
             R.drawable.morningglory,
             R.drawable.flowerorchid,
             R.drawable.pansy,
@@ -275,7 +275,6 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             R.drawable.birdkiwi,
             R.drawable.helican,
             R.drawable.hen,
-            R.drawable.kingfisher,
             R.drawable.owl,
             R.drawable.parrort,
             R.drawable.greenbee,
@@ -681,7 +680,6 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             R.drawable.chard,
             R.drawable.rrouter,
             R.drawable.cheadphones,
-            R.drawable.usb,
             R.drawable.keyboard,
             R.drawable.ram,
             R.drawable.lcd,
@@ -694,7 +692,6 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             R.drawable.cspeaker,
             R.drawable.cwebcam,
             R.drawable.floppy,
-            R.drawable.hdmi,
     };
     String[] stationeryTexts =
             {
@@ -1398,22 +1395,26 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
         next.setVisibility(View.VISIBLE);
     }
 
-    // fills the picked lists with randomly drawn entries, skipping ones already picked
+    // fills the picked lists with every entry in shuffled order, skipping a repeat with its pair
     private void test2() {
 
         Random r = new Random();
         int i, j;
         j = currentTexts.length;
-
+        ArrayList<Integer> order = new ArrayList<>();
         for (i = 0; i < j; i++)
+            order.add(i);
+        Collections.shuffle(order, r);
+
+        for (int randomIndex : order)
         {
             // Indexes into both arrays with the same randomIndex, which relies on currentTexts and
             // currentImages being at least as long as each other.
-            int randomIndex = r.nextInt(j);
-            if (!picked_img.contains(currentImages[randomIndex]))
+            if (!picked_img.contains(currentImages[randomIndex])
+                    && !picked_name.contains(currentTexts[randomIndex])) {
                 picked_img.add(currentImages[randomIndex]);
-            if (!picked_name.contains(currentTexts[randomIndex]))
                 picked_name.add(currentTexts[randomIndex]);
+            }
         }
 
 
@@ -1430,10 +1431,10 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             Log.e("index is", String.valueOf(i));
             // Relies on currentImages being at least as long as currentTexts, since i runs up to
             // the text count.
-            if (!picked_img.contains(currentImages[i]))
+            if (!picked_img.contains(currentImages[i]) && !picked_name.contains(currentTexts[i])) {
                 picked_img.add(currentImages[i]);
-            if (!picked_name.contains(currentTexts[i]))
                 picked_name.add(currentTexts[i]);
+            }
 
         }
 
@@ -1506,7 +1507,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
                 // the volume slider.
                 aM.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
-                mainTTS(text);
+                BaseClass.ConvertTextToSpeech(text, (float) 0.7);
             }
         } else {
             AudioManager aM = (AudioManager) getSystemService(AUDIO_SERVICE);

@@ -304,6 +304,8 @@ public class Transportation extends AppCompatActivity implements View.OnClickLis
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Transportation.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
                         ConvertTextToSpeech(text, rate, progressBar, speak);

@@ -315,7 +315,7 @@ public class Weekday extends AppCompatActivity implements View.OnClickListener{
                 audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
                 // The spinner replaces the speak button until ConvertTextToSpeech or the
-                // init-error branch swaps them back.
+                // missing-language and init-error branches swap them back.
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
                 speakUp(dayNames[resID],0.7f,progressBar,speak);
@@ -342,6 +342,8 @@ public class Weekday extends AppCompatActivity implements View.OnClickListener{
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
+                        progressBar.setVisibility(View.GONE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Weekday.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     }
                     else {
