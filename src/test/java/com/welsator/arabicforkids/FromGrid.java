@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +114,14 @@ public final class FromGrid {
         drawable.setBounds(0, 0, 64, 64);
         drawable.draw(new Canvas(bitmap));
         return bitmap.getPixel(32, 32);
+    }
+
+    /** The colour of the picture that an image view shows, once Glide has delivered it. */
+    public static int shown(ImageView view) {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            wait(50);
+        }
+        return colour(view.getDrawable());
     }
 
     public static int colour(int drawableRes) {

@@ -41,7 +41,7 @@ public class ScreenPartsTest {
         assertEquals("جوز الهند", text(fruits, R.id.tvName));
         assertEquals("جوز الهند", FromGrid.lastSpoken(BaseClass.tts));
         assertEquals(FromGrid.colour(R.drawable.fruitcoconut),
-                FromGrid.colour(((ImageView) fruits.findViewById(R.id.cardimage)).getDrawable()));
+                FromGrid.shown(fruits.findViewById(R.id.cardimage)));
     }
 
     @Test

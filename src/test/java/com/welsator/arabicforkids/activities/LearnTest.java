@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +36,7 @@ public class LearnTest {
         showCard(animals, 42);
         assertEquals("نملة", ((TextView) animals.findViewById(R.id.tvName)).getText().toString());
         assertEquals(FromGrid.colour(R.drawable.ant),
-                FromGrid.colour(((ImageView) animals.findViewById(R.id.cardimage)).getDrawable()));
+                FromGrid.shown(animals.findViewById(R.id.cardimage)));
 
         Activity numbers = FromGrid.open(1, R.id.ll_learn);
         showCard(numbers, 13);
