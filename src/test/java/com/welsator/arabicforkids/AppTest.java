@@ -117,7 +117,7 @@ public class AppTest {
     @Test
     public void aScreenSpeaksThroughItsOwnEngineUntilTheAppWideOneIsReady() {
         Seasons seasons = FromGrid.open(11, R.id.ll_learn);
-        FromGrid.wait(1000);
+        FromGrid.runFor(1000);
         TextToSpeech own = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertSame(Seasons.tts, own);
         ShadowTextToSpeech.addLanguageAvailability(new Locale("ar", "AE"));

@@ -96,7 +96,7 @@ public final class FromGrid {
     }
 
     /** Runs the main thread on for ms, letting Glide's background decoding post back. */
-    public static void wait(int ms) {
+    public static void runFor(int ms) {
         for (int i = 0; i < ms / 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
@@ -119,7 +119,7 @@ public final class FromGrid {
     /** The colour of the picture that an image view shows, once Glide has delivered it. */
     public static int shown(ImageView view) {
         for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
-            wait(50);
+            runFor(50);
         }
         return colour(view.getDrawable());
     }

@@ -37,7 +37,7 @@ public class ScreenPartsTest {
         Activity fruits = FromGrid.open(8, R.id.ll_learn);
         RecyclerView strip = fruits.findViewById(R.id.optionsView);
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
-        FromGrid.wait(300);
+        FromGrid.runFor(300);
         assertEquals("جوز الهند", text(fruits, R.id.tvName));
         assertEquals("جوز الهند", FromGrid.lastSpoken(BaseClass.tts));
         assertEquals(FromGrid.colour(R.drawable.fruitcoconut),

@@ -47,7 +47,7 @@ public class LearnTest {
     public void withArabicMissingEveryLearnScreenGivesTheSpeakButtonBack() {
         for (int position = 0; position < 25; position++) {
             Activity learn = FromGrid.open(position, R.id.ll_learn);
-            FromGrid.wait(1000);
+            FromGrid.runFor(1000);
             assertEquals("tile " + position, View.GONE, learn.findViewById(R.id.speak).getVisibility());
             TextToSpeech own = ShadowTextToSpeech.getLastTextToSpeechInstance();
             shadowOf(own).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -60,8 +60,8 @@ public class LearnTest {
     private static void showCard(Activity learn, int index) {
         RecyclerView strip = learn.findViewById(R.id.optionsView);
         strip.scrollToPosition(index);
-        FromGrid.wait(50);
+        FromGrid.runFor(50);
         strip.findViewHolderForAdapterPosition(index).itemView.performClick();
-        FromGrid.wait(300);
+        FromGrid.runFor(300);
     }
 }

@@ -41,7 +41,7 @@ public class QuizTest {
     public void findThePictureSpeaksTheWordAndMarksEachPicture() {
         FromGrid.arabicReady();
         TestView quiz = FromGrid.open(DAYS, R.id.ll_find1);
-        FromGrid.wait(200);
+        FromGrid.runFor(200);
         String word = FromGrid.lastSpoken(BaseClass.tts);
         int right = quiz.picked_name.indexOf(word);
         assertTrue(word, right >= 0 && right < 4);
@@ -54,11 +54,11 @@ public class QuizTest {
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.next).getVisibility());
 
         quiz.findViewById(R.id.volume).performClick();
-        FromGrid.wait(200);
+        FromGrid.runFor(200);
         assertEquals(word, FromGrid.lastSpoken(BaseClass.tts));
 
         quiz.findViewById(R.id.next).performClick();
-        FromGrid.wait(200);
+        FromGrid.runFor(200);
         assertEquals(View.INVISIBLE, quiz.findViewById(MARKS[right]).getVisibility());
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.next).getVisibility());
     }
@@ -94,7 +94,7 @@ public class QuizTest {
             for (int round = 0; round < 40; round++) {
                 choose.findViewById(R.id.next).performClick();
                 find.findViewById(R.id.next).performClick();
-                FromGrid.wait(100);
+                FromGrid.runFor(100);
                 assertPairs(words, images, choose.picked_name, choose.picked_img, 4);
                 assertPairs(words, images, find.picked_name, find.picked_img, 4);
             }
