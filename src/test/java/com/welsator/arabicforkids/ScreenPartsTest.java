@@ -72,6 +72,13 @@ public class ScreenPartsTest {
 
         trace.findViewById(R.id.imgNext).performClick();
         assertEquals("ب", FromGrid.lastSpoken(BaseClass.tts));
+        int steps = 1;
+        for (; trace.findViewById(R.id.imgNext).getVisibility() == View.VISIBLE; steps++) {
+            trace.findViewById(R.id.imgNext).performClick();
+        }
+        assertEquals("the last of the 28 letters", 27, steps);
+        assertEquals("ي ", FromGrid.lastSpoken(BaseClass.tts));
+        assertEquals(FromGrid.colour(R.drawable.zb_write), FromGrid.colour(pad.getBackground()));
     }
 
     @Test

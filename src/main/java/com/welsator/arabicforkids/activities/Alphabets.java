@@ -206,6 +206,12 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
     protected void onDestroy() {
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -350,7 +356,11 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
     speakUp(final String text, final Float speechRate, final ProgressBar progressBar,
             final ImageView speak) {
 
-        // The listener reads the static field, so it uses whichever engine speakUp assigned last.
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -388,10 +398,10 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
     public static void ConvertTextToSpeech(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
+        tts.setSpeechRate(speechRate);
         // QUEUE_FLUSH drops any utterance still queued, so quick taps speak only the latest
         // letter.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(speechRate);
     }
 
 

@@ -167,6 +167,12 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -291,8 +297,12 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void speakUp(final String text, final Float speechRate, final ProgressBar progressBar, final ImageView speak) {
-        // Builds a fresh engine on every call and replaces the static tts. The callback reads that
-        // static field, so it speaks through whichever engine was assigned last.
+        // Builds a fresh engine on every call and replaces the static tts. An earlier call's
+        // engine is shut down first, so none stays bound and its listener never runs against the
+        // newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -330,10 +340,10 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
     public static void ConvertTextToSpeech(String _textToSpeak, Float speechRate, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
+        tts.setSpeechRate(speechRate);
         // QUEUE_FLUSH drops any utterance still queued, so rapid next/prev taps speak only the
         // latest word.
         tts.speak(_textToSpeak, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(speechRate);
 
     }
 

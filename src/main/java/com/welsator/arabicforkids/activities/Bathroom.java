@@ -189,6 +189,12 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -316,8 +322,11 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
     }
 
     public void speakUp(final String text, final Float pi, final ProgressBar progressBar, final ImageView speak) {
-        // Each call replaces the static tts field. The listener reads that field rather than a
-        // local, so it uses whatever engine the field holds when onInit runs.
+        // Each call replaces the static tts field. An earlier call's engine is shut down first, so
+        // none stays bound and its listener never runs against the newer engine in the field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this,
                 new TextToSpeech.OnInitListener() {
                     @Override
@@ -347,13 +356,13 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
 
     /**
      * Requires tts to be assigned and successfully initialised. QUEUE_FLUSH drops any caption
-     * still being spoken. The rate is set after speak is called.
+     * still being spoken. The rate is set before speak is called.
      */
     public static void ConvertTextToSpeech(String text, Float pa, ProgressBar pb, ImageView iv) {
         pb.setVisibility(View.GONE);
         iv.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(pa);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
 }

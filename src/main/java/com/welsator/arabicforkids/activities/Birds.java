@@ -168,6 +168,12 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -294,6 +300,11 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
     public void speakUp(final String text, final Float pi, final ProgressBar progressBar, final ImageView speak) {
         // Builds a fresh engine per call and stores it in the static field read by the listener
         // and ConvertTextToSpeech.
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this,
                 new TextToSpeech.OnInitListener() {
                     @Override
@@ -327,8 +338,8 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
     public static void ConvertTextToSpeech(String text, Float pa, ProgressBar pb, ImageView iv) {
         pb.setVisibility(View.GONE);
         iv.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(pa);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
 }

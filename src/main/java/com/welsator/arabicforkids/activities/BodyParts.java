@@ -202,6 +202,12 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -343,6 +349,11 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
     public void speakUp(final String text, final Float speedRate, final ProgressBar progressBar, final ImageView imageView) {
         // Each call builds a new engine and overwrites the static tts field that
         // ConvertTextToSpeech uses.
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(BodyParts.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -380,10 +391,10 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
 
         progressBar.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
+        tts.setSpeechRate(speedRate);
         // QUEUE_FLUSH drops any speech still playing, so quick navigation speaks only the latest
         // name.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(speedRate);
     }
 
 

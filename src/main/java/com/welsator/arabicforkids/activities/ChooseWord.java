@@ -272,7 +272,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             "البطيخ",
             "المشمش",
             "التين",
-            "البطيخ",
+            "الشمام",
             "الخوخ"
     };
 
@@ -1410,6 +1410,12 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         if (newTtsInit) {
             tts.stop();
         }
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
     }
 
     /**
@@ -1457,6 +1463,11 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         if (newTtsInit) {
             ConvertTextToSpeech(text, f);
         } else {
+            // An earlier call's engine is shut down before it is replaced, so none stays bound and
+            // its listener never runs against the newer engine in the static field.
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(this,
                     new TextToSpeech.OnInitListener() {
                         @Override
@@ -1489,9 +1500,9 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
      * Uses the static tts, so it only works after speakUp's engine has been built.
      */
     public static void ConvertTextToSpeech(String text, Float f) {
+        tts.setSpeechRate(f);
         // QUEUE_FLUSH drops anything still playing or queued, so a new tap cuts off the previous
         // word.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(f);
     }
 }

@@ -169,6 +169,12 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -303,6 +309,11 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
     /*Speak Up method*/
     public void speakUp(final String text, final Float speedRate, final ProgressBar progressBar, final ImageView imageView) {
         // Replaces the static tts field on every call.
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(Clothes.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -339,9 +350,9 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
 
         progressBar.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
+        tts.setSpeechRate(speedRate);
         // Interrupts any earlier utterance. A rate of 0.7 is below the normal rate of 1.0.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(speedRate);
     }
 
 

@@ -152,6 +152,12 @@ public class Computer extends AppCompatActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -292,6 +298,11 @@ public class Computer extends AppCompatActivity implements View.OnClickListener 
      * engine is ready.
      */
     public void speakUp(final String text, final Float f, final ProgressBar progressBar, final ImageView speak) {
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -329,8 +340,8 @@ public class Computer extends AppCompatActivity implements View.OnClickListener 
     public static void ConvertTextToSpeech(String text,Float f,ProgressBar progressBar,ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(f);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override

@@ -160,6 +160,12 @@ public class Direction extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -289,6 +295,11 @@ public class Direction extends AppCompatActivity implements View.OnClickListener
     public void speakUp(final String text, final Float f, final ProgressBar progressBar, final ImageView speak) {
         // Each call replaces the static tts with a new engine. onInit runs later, and by then tts
         // holds this engine, so the callback can use it.
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(Direction.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -326,7 +337,7 @@ public class Direction extends AppCompatActivity implements View.OnClickListener
     public static void ConvertTextToSpeech(String text, Float f, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(f);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -138,6 +138,12 @@ public class Family extends AppCompatActivity implements View.OnClickListener{
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -266,8 +272,11 @@ public class Family extends AppCompatActivity implements View.OnClickListener{
 
     public void speakUp(final String text, final Float speed, final ProgressBar progressBar, final ImageView speak){
 
-        // onInit runs later and reads the static tts field, so it uses whichever engine was
-        // assigned last.
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(Family.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -297,10 +306,10 @@ public class Family extends AppCompatActivity implements View.OnClickListener{
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
 
+        tts.setSpeechRate(speedText);
         // QUEUE_FLUSH drops any pending utterance, so quick navigation speaks only the latest
         // name.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(speedText);
 
     }
 }

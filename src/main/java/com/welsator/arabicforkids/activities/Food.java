@@ -136,6 +136,12 @@ public class Food extends AppCompatActivity implements View.OnClickListener {
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -237,6 +243,11 @@ public class Food extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void speakUp(String text, Float pitch, ProgressBar progressBar, ImageView speak) {
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -264,8 +275,8 @@ public class Food extends AppCompatActivity implements View.OnClickListener {
     public static void ConvertTextToSpeech(String text, Float pitch, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(pitch);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
     String[] fruitNames = {"تفاح","موز","جوز الهند","أفوكادو","شيري","شيكو",
     "عنب","جوافة","كيوي","مانجو","برتقالي","البابايا",
     "الكمثرى","الأناناس","البرقوق","الرمان","الفراولة",
-    "الليتشي","البطيخ","المشمش","التين","البطيخ","الخوخ"};
+    "الليتشي","البطيخ","المشمش","التين","الشمام","الخوخ"};
     int[] fruitImages = {R.drawable.apple,R.drawable.banana,R.drawable.fruitcoconut,R.drawable.avocado,R.drawable.cheery,R.drawable.fruitchikoo,
     R.drawable.grapes,R.drawable.fruitguava,R.drawable.fruitkiwi,R.drawable.fruitmango,R.drawable.orangef,
     R.drawable.fruitpapaya,R.drawable.pear,R.drawable.pineapple,R.drawable.plum,
@@ -135,6 +135,12 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -236,6 +242,11 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void speakUp(String text, Float pitch, ProgressBar progressBar, ImageView speak) {
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -263,7 +274,7 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
     public static void ConvertTextToSpeech(String text, Float pitch, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(pitch);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

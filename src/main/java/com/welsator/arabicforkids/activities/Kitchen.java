@@ -152,6 +152,12 @@ public class Kitchen extends AppCompatActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -277,6 +283,11 @@ public class Kitchen extends AppCompatActivity implements View.OnClickListener{
      */
     public void speakUp(final String text, final Float speechRate, final ProgressBar progressBar, final ImageView speak){
 
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener(){
             @Override
             public void onInit(int status) {
@@ -310,8 +321,8 @@ public class Kitchen extends AppCompatActivity implements View.OnClickListener{
     public static void ConvertTextToSpeech(String msg, Float speechRate,ProgressBar progressBar,ImageView speak){
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(msg, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(speechRate);
+        tts.speak(msg, TextToSpeech.QUEUE_FLUSH, null);
     }
 
 

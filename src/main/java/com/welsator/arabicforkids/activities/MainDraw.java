@@ -199,7 +199,7 @@ public class MainDraw extends AppCompatActivity implements View.OnClickListener 
             R.drawable.g_write, R.drawable.h_write, R.drawable.i_write, R.drawable.j_write, R.drawable.k_write, R.drawable.l_write,
             R.drawable.m_write, R.drawable.n_write, R.drawable.o_write, R.drawable.p_write, R.drawable.q_write, R.drawable.r_write,
             R.drawable.s_write, R.drawable.t_write, R.drawable.u_write, R.drawable.v_write, R.drawable.w_write, R.drawable.x_write,
-            R.drawable.y_write, R.drawable.z_write};
+            R.drawable.y_write, R.drawable.z_write, R.drawable.za_write, R.drawable.zb_write};
             try {
                 viewDrawingPad.setBackgroundResource(image[position]);
             } catch (Exception e) {

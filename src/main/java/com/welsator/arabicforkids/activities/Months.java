@@ -151,6 +151,12 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -261,6 +267,11 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
      * (ar-AE) is accepted.
      */
     public void speakUp(final String text, final Float rate, final ProgressBar progressBar, final ImageView speak) {
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(Months.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -290,8 +301,8 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
     public static void ConvertTextToSpeech(String text, Float rate, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(rate);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override

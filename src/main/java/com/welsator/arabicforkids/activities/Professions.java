@@ -228,6 +228,12 @@ public class Professions extends AppCompatActivity implements View.OnClickListen
     protected void onDestroy() {
         // Unregister so the receiver stops getting broadcasts.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -343,6 +349,11 @@ public class Professions extends AppCompatActivity implements View.OnClickListen
         }
     }
     public void speakUp(String text,Float speed,ProgressBar progressBar,ImageView speak) {
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(Professions.this,
                 new TextToSpeech.OnInitListener() {
                     @Override
@@ -383,10 +394,9 @@ public class Professions extends AppCompatActivity implements View.OnClickListen
     public static void ConvertTextToSpeech(String text, Float sp,ProgressBar progressBar,ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
+        tts.setSpeechRate(sp);
         // QUEUE_FLUSH drops any name still playing, so quick swipes speak only the latest card.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-
-        tts.setSpeechRate(sp);
     }
 
     @Override

@@ -156,6 +156,12 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -280,6 +286,11 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
         public static TextToSpeech tts;
 
     public void speakUp(final String text, final Float pitch, final ProgressBar progressBar, final ImageView speak) {
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -318,7 +329,7 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
 
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(pitch);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -296,7 +296,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             "البابايا",
             "الكمثرى",
             "الأناناس",
-            "البرقوق", "الرمان", "الفراولة", "الليتشي", "البطيخ", "المشمش", "التين", "البطيخ",
+            "البرقوق", "الرمان", "الفراولة", "الليتشي", "البطيخ", "المشمش", "التين", "الشمام",
             "الخوخ"
     };
     int[] fruitImages = {
@@ -1490,7 +1490,12 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
         if (newTtsInit) {
             tts.stop();
         }
-
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
     }
 
     /**
@@ -1532,6 +1537,11 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     public void speakUp(final String text, final Float rate) {
 
         if (!newTtsInit) {
+            // An earlier call's engine is shut down before it is replaced, so none stays bound and
+            // its listener never runs against the newer engine in the static field.
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -1572,10 +1582,10 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      */
     public static void ConvertTextToSpeech(String text, Float rate) {
 
+        tts.setSpeechRate(rate);
         // QUEUE_FLUSH drops any phrase still playing, so a fast tap on another option interrupts
         // the previous prompt instead of queueing behind it.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(rate);
 
     }
 }

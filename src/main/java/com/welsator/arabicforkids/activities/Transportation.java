@@ -151,6 +151,12 @@ public class Transportation extends AppCompatActivity implements View.OnClickLis
         // Matches the registration in onCreate. Without it the manager would keep delivering to
         // this destroyed activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -293,6 +299,11 @@ public class Transportation extends AppCompatActivity implements View.OnClickLis
      * the assignment has set by then.
      */
     public void speakUp(final String text, final Float rate, final ProgressBar progressBar, final ImageView speak) {
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -328,7 +339,7 @@ public class Transportation extends AppCompatActivity implements View.OnClickLis
     public static void ConvertTextToSpeech(String text, Float rate, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(rate);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

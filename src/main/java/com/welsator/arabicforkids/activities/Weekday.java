@@ -171,6 +171,12 @@ public class Weekday extends AppCompatActivity implements View.OnClickListener{
     protected void onDestroy() {
         // Unregister since the activity is about to be closed.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // This screen's own engine goes with it; the static field would otherwise keep the engine
+        // bound and the activity alive.
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
         super.onDestroy();
     }
 
@@ -331,6 +337,11 @@ public class Weekday extends AppCompatActivity implements View.OnClickListener{
 
         // Each call builds a new engine and stores it in the static tts, which onInit and
         // ConvertTextToSpeech both read.
+        // An earlier call's engine is shut down before it is replaced, so none stays bound and
+        // its listener never runs against the newer engine in the static field.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(Weekday.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -370,7 +381,7 @@ public class Weekday extends AppCompatActivity implements View.OnClickListener{
     public static void ConvertTextToSpeech(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         tts.setSpeechRate(speechRate);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

@@ -1,6 +1,8 @@
 package com.welsator.arabicforkids.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +43,26 @@ public class LearnTest {
         Activity numbers = FromGrid.open(1, R.id.ll_learn);
         showCard(numbers, 13);
         assertEquals("أربعة عشر", ((TextView) numbers.findViewById(R.id.tvName)).getText().toString());
+
+        FromGrid.closeAll();
+        Activity fruits = FromGrid.open(8, R.id.ll_learn);
+        showCard(fruits, 21);
+        assertEquals("الشمام", ((TextView) fruits.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheAppWideEngineALearnScreenKeepsOneEngineAndReleasesItOnClose() {
+        for (int position = 0; position < 25; position++) {
+            Activity learn = FromGrid.open(position, R.id.ll_learn);
+            FromGrid.runFor(1000);
+            TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            learn.findViewById(R.id.img_next).performClick();
+            TextToSpeech second = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            assertTrue("tile " + position, shadowOf(first).isShutdown());
+            assertFalse("tile " + position, shadowOf(second).isShutdown());
+            FromGrid.closeAll();
+            assertTrue("tile " + position, shadowOf(second).isShutdown());
+        }
     }
 
     @Test
