@@ -132,23 +132,22 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
         });
 
 
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView)
-                findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
-        textView = (TextView) findViewById(R.id.tvName);
+        textView = findViewById(R.id.tvName);
         textView.setText(names[0]);
         // The letter text is kept updated but hidden, so only the image shows. The text is also
         // what gets spoken.
         textView.setVisibility(View.INVISIBLE);
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(images[0]);
 
 //Show images in horizontal view
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adaptor = new HorizontalAdaptor(images, this);
         rvMenus.setAdapter(adaptor);

@@ -141,7 +141,7 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
         textView.setText(names[0]);
         imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(images[0]);
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(BodyParts.this, LinearLayoutManager.HORIZONTAL, false));
         // The strip is built from the same images array, so a thumbnail's position equals the
         // resID it selects.

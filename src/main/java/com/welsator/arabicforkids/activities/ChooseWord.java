@@ -980,11 +980,11 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     private void init() {
         stringExtra = getIntent().getStringExtra("OPTION");
 
-        title = (TextView) findViewById(R.id.title);
-        image = (ImageView) findViewById(R.id.image);
-        image2 = (ImageView) findViewById(R.id.image2);
+        title = findViewById(R.id.title);
+        image = findViewById(R.id.image);
+        image2 = findViewById(R.id.image2);
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -1011,16 +1011,16 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         greatString = R.string.great;
         greatJobString = R.string.greatjob;
         keepItUpString = R.string.keepitup;
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv2 = (TextView) findViewById(R.id.tv2);
-        tv3 = (TextView) findViewById(R.id.tv3);
-        tv4 = (TextView) findViewById(R.id.tv4);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
+        tv4 = findViewById(R.id.tv4);
 
-        v1 = (ImageView) findViewById(R.id.s1);
-        v2 = (ImageView) findViewById(R.id.s2);
-        v3 = (ImageView) findViewById(R.id.s3);
-        v4 = (ImageView) findViewById(R.id.s4);
-        next = (ImageView) findViewById(R.id.next);
+        v1 = findViewById(R.id.s1);
+        v2 = findViewById(R.id.s2);
+        v3 = findViewById(R.id.s3);
+        v4 = findViewById(R.id.s4);
+        next = findViewById(R.id.next);
 
         tv1.setOnClickListener(this);
         tv2.setOnClickListener(this);

@@ -110,7 +110,7 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
         textView.setText(clothNames[0]);
         imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(clothImages[0]);
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(Clothes.this, LinearLayoutManager.HORIZONTAL, false));
         // The strip is built from clothImages, so a thumbnail's position equals the resID it
         // selects.

@@ -268,7 +268,7 @@ public class Direction extends AppCompatActivity implements View.OnClickListener
             }
             else
             {
-                BaseClass.ConvertTextToSpeech(directionNames[resID], (float) 0.7);
+                BaseClass.ConvertTextToSpeech(directionNames[resID], 0.7f);
             }
         }
         else{
@@ -288,7 +288,7 @@ public class Direction extends AppCompatActivity implements View.OnClickListener
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
 
-                speakUp(directionNames[resID], (float) 0.7, progressBar, speak);
+                speakUp(directionNames[resID], 0.7f, progressBar, speak);
             }
         }
     }

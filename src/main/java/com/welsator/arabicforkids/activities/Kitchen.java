@@ -79,29 +79,29 @@ public class Kitchen extends AppCompatActivity implements View.OnClickListener{
         // The application object must be a BaseClass, otherwise this cast throws
         // ClassCastException.
         baseClass = (BaseClass)getApplicationContext();
-        progressBar = (ProgressBar) findViewById(R.id.pbSpeakUp);
-        TextView title = (TextView)findViewById(R.id.title);
+        progressBar = findViewById(R.id.pbSpeakUp);
+        TextView title = findViewById(R.id.title);
         title.setText("مطبخ");
-        ImageView back = (ImageView)findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView)findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
 
-        textView = (TextView) findViewById(R.id.tvName);
+        textView = findViewById(R.id.tvName);
         textView.setText(names[0]);
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(images[0]);
 
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adaptor gets the same array, so list position i matches resID i.
         adaptor = new HorizontalAdaptor(images, this);

@@ -45,13 +45,13 @@ public class MainDraw extends AppCompatActivity implements View.OnClickListener 
 
     private void initComponents() {
         baseClass = (BaseClass) getApplicationContext();
-        imgYellowColor = (ImageView) findViewById(R.id.imgYellowColor);
-        imgBlueColor = (ImageView) findViewById(R.id.imgBlueColor);
-        imgRedColor = (ImageView) findViewById(R.id.imgRedColor);
-        imgOrangeColor = (ImageView) findViewById(R.id.imgOrangeColor);
-        imgPinkColor = (ImageView) findViewById(R.id.imgPinkColor);
-        imgEraser = (ImageView) findViewById(R.id.imgEraser);
-        viewDrawingPad = (PaintPotView) findViewById(R.id.viewDrawingPad);
+        imgYellowColor = findViewById(R.id.imgYellowColor);
+        imgBlueColor = findViewById(R.id.imgBlueColor);
+        imgRedColor = findViewById(R.id.imgRedColor);
+        imgOrangeColor = findViewById(R.id.imgOrangeColor);
+        imgPinkColor = findViewById(R.id.imgPinkColor);
+        imgEraser = findViewById(R.id.imgEraser);
+        viewDrawingPad = findViewById(R.id.viewDrawingPad);
 
         imgYellowColor.setOnClickListener(this);
         imgBlueColor.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class MainDraw extends AppCompatActivity implements View.OnClickListener 
      * BaseClass.
      */
     private void speak (){
-        BaseClass.ConvertTextToSpeech(sound[position], Float.valueOf(0.7f));
+        BaseClass.ConvertTextToSpeech(sound[position], 0.7f);
     }
 
     @Override

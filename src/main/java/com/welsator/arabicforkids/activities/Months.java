@@ -237,14 +237,14 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
      * reports it ready, and a local engine is started when it does not.
      */
     public void mainTTS() {
-        if ((baseClass.ttsSuccess)) {
+        if (baseClass.ttsSuccess) {
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             int mediaVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             Log.e("Stream Volume:", " " + mediaVolume);
             if (mediaVolume == 0) {
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
-                BaseClass.ConvertTextToSpeech(monthNames[resID], Float.valueOf(0.7f));
+                BaseClass.ConvertTextToSpeech(monthNames[resID], 0.7f);
             }
         } else {
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -257,7 +257,7 @@ public class Months extends AppCompatActivity implements View.OnClickListener {
                 // up. ConvertTextToSpeech or the error branch swaps them back.
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
-                speakUp(monthNames[resID], Float.valueOf(0.7f), progressBar, speak);
+                speakUp(monthNames[resID], 0.7f, progressBar, speak);
             }
         }
     }

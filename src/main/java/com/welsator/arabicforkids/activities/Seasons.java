@@ -269,7 +269,7 @@ public class Seasons extends AppCompatActivity implements View.OnClickListener {
             }
             else
             {
-                BaseClass.ConvertTextToSpeech(seasonNames[resID], (float) 0.7);
+                BaseClass.ConvertTextToSpeech(seasonNames[resID], 0.7f);
             }
         }
         else{
@@ -289,7 +289,7 @@ public class Seasons extends AppCompatActivity implements View.OnClickListener {
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
 
-                speakUp(seasonNames[resID], (float) 0.7, progressBar, speak);
+                speakUp(seasonNames[resID], 0.7f, progressBar, speak);
             }
         }
     }

@@ -280,7 +280,7 @@ public class Shapes extends AppCompatActivity implements View.OnClickListener {
             }
             else
             {
-                BaseClass.ConvertTextToSpeech(shapeNames[resID], (float) 0.7);
+                BaseClass.ConvertTextToSpeech(shapeNames[resID], 0.7f);
             }
         }
         else{
@@ -300,7 +300,7 @@ public class Shapes extends AppCompatActivity implements View.OnClickListener {
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
 
-                speakUp(shapeNames[resID], (float) 0.7, progressBar, speak);
+                speakUp(shapeNames[resID], 0.7f, progressBar, speak);
             }
         }
     }

@@ -93,23 +93,23 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
         });
         baseClass = (BaseClass) getApplicationContext();
         progressBar =findViewById(R.id.pbSpeakUp);
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView) findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
 
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
 
-        textView = (TextView) findViewById(R.id.tvName);
+        textView = findViewById(R.id.tvName);
         // The first card is set directly here while resID is still 0, so the first next or prev
         // step starts from it.
         textView.setText(sportNames[0]);
 
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(sportImages[0]);
 
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         adaptor = new HorizontalAdaptor(sportImages, Sports.this);
         rvMenus.setAdapter(adaptor);

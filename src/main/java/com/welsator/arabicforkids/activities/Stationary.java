@@ -98,21 +98,21 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
 
             }
         });
-        next = (ImageView) findViewById(R.id.img_next);
-        prev = (ImageView) findViewById(R.id.img_prev);
-        speak = (ImageView) findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
 
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
 
-        textView = (TextView) findViewById(R.id.tvName);
+        textView = findViewById(R.id.tvName);
         textView.setText(stationaryNames[0]);
 
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(stationaryImages[0]);
 
-        rvMenus = (RecyclerView) findViewById(R.id.optionsView);
+        rvMenus = findViewById(R.id.optionsView);
         rvMenus.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         adaptor = new HorizontalAdaptor(stationaryImages, Stationary.this);
         rvMenus.setAdapter(adaptor);

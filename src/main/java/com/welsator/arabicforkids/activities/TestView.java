@@ -990,9 +990,9 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
 
     private void init() {
         stringExtra = getIntent().getStringExtra("OPTION");
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
-        ImageView imageView = (ImageView) findViewById(R.id.back);
+        ImageView imageView = findViewById(R.id.back);
 
         // Stops both engines and empties the lists when leaving by the on-screen back arrow. The
         // activity's own engine is stopped only if it was created, since tts is otherwise unset or
@@ -1011,9 +1011,9 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
         });
         // The application object is expected to be a BaseClass. mainTTS reads its ttsSuccess flag
         // to choose which speech path to take.
-        baseClass = ((BaseClass) getApplicationContext());
+        baseClass = (BaseClass) getApplicationContext();
 
-        ques = (TextView) findViewById(R.id.test);
+        ques = findViewById(R.id.test);
         picked_img = new ArrayList<>();
         picked_name = new ArrayList<>();
         greatStringId = R.string.great;
@@ -1021,18 +1021,18 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
         keepItUpStringId = R.string.keepitup;
         anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin_zoomout_food);
         fade = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
-        optionImage1 = (ImageView) findViewById(R.id.button1);
-        optionImage2 = (ImageView) findViewById(R.id.button2);
-        optionImage3 = (ImageView) findViewById(R.id.button3);
-        optionImage4 = (ImageView) findViewById(R.id.button4);
-        revealImage = (ImageView) findViewById(R.id.ee);
-        resultMark1 = (ImageView) findViewById(R.id.result1);
-        resultMark2 = (ImageView) findViewById(R.id.result2);
-        resultMark3 = (ImageView) findViewById(R.id.result3);
-        resultMark4 = (ImageView) findViewById(R.id.result4);
-        volume = (ImageView) findViewById(R.id.volume);
+        optionImage1 = findViewById(R.id.button1);
+        optionImage2 = findViewById(R.id.button2);
+        optionImage3 = findViewById(R.id.button3);
+        optionImage4 = findViewById(R.id.button4);
+        revealImage = findViewById(R.id.ee);
+        resultMark1 = findViewById(R.id.result1);
+        resultMark2 = findViewById(R.id.result2);
+        resultMark3 = findViewById(R.id.result3);
+        resultMark4 = findViewById(R.id.result4);
+        volume = findViewById(R.id.volume);
 
-        next = (TextView) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         // Next stays hidden until greet shows it after a correct answer.
         next.setVisibility(View.INVISIBLE);
         optionImage1.setOnClickListener(this);
@@ -1512,7 +1512,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
                 // the volume slider.
                 aM.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
-                BaseClass.ConvertTextToSpeech(text, (float) 0.7);
+                BaseClass.ConvertTextToSpeech(text, 0.7f);
             }
         } else {
             AudioManager aM = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -1522,7 +1522,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
                 aM.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
                 // Uses 0.7 as the speech rate, slower than the engine's normal rate of 1.0.
-                speakUp(text, (float) 0.7);
+                speakUp(text, 0.7f);
             }
         }
     }

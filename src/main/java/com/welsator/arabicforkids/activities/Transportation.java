@@ -103,10 +103,10 @@ public class Transportation extends AppCompatActivity implements View.OnClickLis
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
 
-        textView = (TextView) findViewById(R.id.tvName);
+        textView = findViewById(R.id.tvName);
         textView.setText(vehicleNames[0]);
 
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(vehicleImages[0]);
 
         rvMenus = findViewById(R.id.optionsView);

@@ -104,10 +104,10 @@ public class Vegetables extends AppCompatActivity implements View.OnClickListene
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
 
-        textView = (TextView) findViewById(R.id.tvName);
+        textView = findViewById(R.id.tvName);
         textView.setText(vegetableNames[0]);
 
-        imageView = (ImageView) findViewById(R.id.cardimage);
+        imageView = findViewById(R.id.cardimage);
         imageView.setImageResource(vegetableImages[0]);
 
         rvMenus = findViewById(R.id.optionsView);

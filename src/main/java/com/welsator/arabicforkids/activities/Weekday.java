@@ -86,29 +86,29 @@ public class Weekday extends AppCompatActivity implements View.OnClickListener{
     private void init() {
 
         baseClass = (BaseClass) this.getApplicationContext();
-        progressBar = (ProgressBar) findViewById(R.id.pbSpeakUp);
-        TextView tvSubTitle = (TextView) findViewById(R.id.title);
+        progressBar = findViewById(R.id.pbSpeakUp);
+        TextView tvSubTitle = findViewById(R.id.title);
         tvSubTitle.setText("أيام الأسبوع");
-        ImageView back = (ImageView)findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-        next = (ImageView)findViewById(R.id.img_next);
-        prev = (ImageView)findViewById(R.id.img_prev);
-        speak = (ImageView)findViewById(R.id.speak);
+        next = findViewById(R.id.img_next);
+        prev = findViewById(R.id.img_prev);
+        speak = findViewById(R.id.speak);
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
         speak.setOnClickListener(this);
 
-        textView=(TextView)findViewById(R.id.tvName);
+        textView=findViewById(R.id.tvName);
         textView.setText(dayNames[0]);
-        imageView=(ImageView)findViewById(R.id.cardimage);
+        imageView=findViewById(R.id.cardimage);
         imageView.setImageResource(dayImages[0]);
 
-        rvMenus =(RecyclerView)findViewById(R.id.optionsView);
+        rvMenus =findViewById(R.id.optionsView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false);
         rvMenus.setLayoutManager(layoutManager);
         adaptor = new HorizontalAdaptor(dayImages,Weekday.this);

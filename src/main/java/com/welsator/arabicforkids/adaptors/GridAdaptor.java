@@ -302,11 +302,11 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
         LayoutInflater inflater = mContext.getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.dialog, null);
 
-        final ImageView closebtn = (ImageView) alertLayout.findViewById(R.id.closebtn);
-        RelativeLayout ll_learn = (RelativeLayout) alertLayout.findViewById(R.id.ll_learn);
-        RelativeLayout ll_find1 = (RelativeLayout) alertLayout.findViewById(R.id.ll_find1);
-        RelativeLayout ll_find2 = (RelativeLayout) alertLayout.findViewById(R.id.ll_find2);
-        RelativeLayout ll_tadrbi = (RelativeLayout) alertLayout.findViewById(R.id.ll_write);
+        final ImageView closebtn = alertLayout.findViewById(R.id.closebtn);
+        RelativeLayout ll_learn = alertLayout.findViewById(R.id.ll_learn);
+        RelativeLayout ll_find1 = alertLayout.findViewById(R.id.ll_find1);
+        RelativeLayout ll_find2 = alertLayout.findViewById(R.id.ll_find2);
+        RelativeLayout ll_tadrbi = alertLayout.findViewById(R.id.ll_write);
 
         ll_learn.setOnClickListener(new View.OnClickListener() {
             @Override

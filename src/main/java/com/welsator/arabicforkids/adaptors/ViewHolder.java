@@ -30,9 +30,9 @@ class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);
 
-        ivThumbnail = (ImageView) itemView.findViewById(R.id.action_image);
-        tvTitle = (TextView) itemView.findViewById(R.id.title);
-        linearLayout=(LinearLayout)itemView.findViewById(R.id.ll_card);
+        ivThumbnail = itemView.findViewById(R.id.action_image);
+        tvTitle = itemView.findViewById(R.id.title);
+        linearLayout=itemView.findViewById(R.id.ll_card);
 
     }
 
