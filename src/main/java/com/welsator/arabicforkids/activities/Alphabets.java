@@ -326,7 +326,7 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
     public void mainTTS() {
         AudioManager audioManager;
         if (baseClass.ttsSuccess) {
-            audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             Log.e("Stream Volume:", " " + volume);
             if (volume == 0) {
@@ -336,7 +336,7 @@ public class Alphabets extends AppCompatActivity implements View.OnClickListener
             }
 
         } else {
-            audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             Log.e("Stream Volume:", " " + volume);
             if (volume == 0) {

@@ -257,7 +257,7 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
         if (baseClass.ttsSuccess) {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // This is the current music-stream level, not its maximum. At 0, nothing is spoken.
-            int amStreamMusicMaxVol = am.getStreamVolume(am.STREAM_MUSIC);
+            int amStreamMusicMaxVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
             Log.e("Stream Volume:", " " + amStreamMusicMaxVol);
 
             if (amStreamMusicMaxVol == 0) {
@@ -276,7 +276,7 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
             }
         } else {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            int amStreamMusicMaxVol = am.getStreamVolume(am.STREAM_MUSIC);
+            int amStreamMusicMaxVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
             Log.e("Stream Volume:", " " + amStreamMusicMaxVol);
 
             if (amStreamMusicMaxVol == 0) {

@@ -1421,7 +1421,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
     /**
      * Speaks text through the app-wide engine when BaseClass reports it ready. Otherwise it uses
      * this screen's own engine. When the music stream volume is 0, nothing is spoken. Instead, the
-     * volume is adjusted by ADJUST_SAME with flag 1 (FLAG_SHOW_UI), which brings up the volume
+     * volume is adjusted by ADJUST_SAME with FLAG_SHOW_UI, which brings up the volume
      * control but leaves the level unchanged.
      */
     public void mainTTS(String text) {
@@ -1432,7 +1432,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             int audioStreamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             Log.e("Stream Volume:", " " + audioStreamVolume);
             if (audioStreamVolume == 0) {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, 1);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
                 BaseClass.ConvertTextToSpeech(text, speechRate);
             }
@@ -1442,7 +1442,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             int audioStreamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             Log.e("Stream Volume:", " " + audioStreamVolume);
             if (audioStreamVolume == 0) {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, 1);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             } else {
                 speakUp(text, speechRate);
             }
