@@ -257,10 +257,10 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
         if (baseClass.ttsSuccess) {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // This is the current music-stream level, not its maximum. At 0, nothing is spoken.
-            int amStreamMusicMaxVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-            Log.e("Stream Volume:", " " + amStreamMusicMaxVol);
+            int amStreamMusicVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+            Log.e("Stream Volume:", " " + amStreamMusicVolume);
 
-            if (amStreamMusicMaxVol == 0) {
+            if (amStreamMusicVolume == 0) {
                 // ADJUST_SAME with FLAG_SHOW_UI leaves the level unchanged and only shows the
                 // system volume panel, so the user can see why no sound plays.
                 am.adjustStreamVolume(
@@ -276,10 +276,10 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
             }
         } else {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            int amStreamMusicMaxVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-            Log.e("Stream Volume:", " " + amStreamMusicMaxVol);
+            int amStreamMusicVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+            Log.e("Stream Volume:", " " + amStreamMusicVolume);
 
-            if (amStreamMusicMaxVol == 0) {
+            if (amStreamMusicVolume == 0) {
                 am.adjustStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_SAME,
@@ -337,13 +337,13 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
      * Static, and relies on tts already being assigned. It is reached only from a successful
      * onInit.
      */
-    public static void ConvertTextToSpeech(String _textToSpeak, Float speechRate, ProgressBar progressBar, ImageView speak) {
+    public static void ConvertTextToSpeech(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
         tts.setSpeechRate(speechRate);
         // QUEUE_FLUSH drops any utterance still queued, so rapid next/prev taps speak only the
         // latest word.
-        tts.speak(_textToSpeak, TextToSpeech.QUEUE_FLUSH, null);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 
     }
 

@@ -288,8 +288,7 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
         return false;
     }
     public void mainTTS() {
-        // This value is passed on as the speech rate, not the pitch.
-        Float pitch = 0.7f;
+        Float speechRate = 0.7f;
         // If the application-wide engine is ready, it is reused. Otherwise a new engine is built
         // in speakUp for this utterance.
         if (baseClass.ttsSuccess) {
@@ -301,7 +300,7 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
             if (volume == 0){
                 am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             }else {
-                BaseClass.ConvertTextToSpeech(names[resID],pitch);
+                BaseClass.ConvertTextToSpeech(names[resID],speechRate);
             }
 
         } else {
@@ -315,13 +314,13 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
                 // ConvertTextToSpeech, on an ERROR status or when Arabic is missing.
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
-                speakUp(names[resID], pitch, progressBar, speak);
+                speakUp(names[resID], speechRate, progressBar, speak);
             }
 
         }
     }
 
-    public void speakUp(final String text, final Float pi, final ProgressBar progressBar, final ImageView speak) {
+    public void speakUp(final String text, final Float speechRate, final ProgressBar progressBar, final ImageView speak) {
         // Each call replaces the static tts field. An earlier call's engine is shut down first, so
         // none stays bound and its listener never runs against the newer engine in the field.
         if (tts != null) {
@@ -342,7 +341,7 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
                                 speak.setVisibility(View.VISIBLE);
                                 Toast.makeText(Bathroom.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                             } else {
-                                ConvertTextToSpeech(text, pi, progressBar, speak);
+                                ConvertTextToSpeech(text, speechRate, progressBar, speak);
                             }
                         } else if (status == TextToSpeech.ERROR) {
                             Log.e("error", "Initilization Failed!");
@@ -358,10 +357,10 @@ public class Bathroom extends AppCompatActivity implements View.OnClickListener 
      * Requires tts to be assigned and successfully initialised. QUEUE_FLUSH drops any caption
      * still being spoken. The rate is set before speak is called.
      */
-    public static void ConvertTextToSpeech(String text, Float pa, ProgressBar pb, ImageView iv) {
-        pb.setVisibility(View.GONE);
-        iv.setVisibility(View.VISIBLE);
-        tts.setSpeechRate(pa);
+    public static void ConvertTextToSpeech(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
+        progressBar.setVisibility(View.GONE);
+        speak.setVisibility(View.VISIBLE);
+        tts.setSpeechRate(speechRate);
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 

@@ -269,7 +269,7 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
 
     public void mainTTS() {
         // Ends up as the speech rate passed to setSpeechRate.
-        Float pitch = 0.7f;
+        Float speechRate = 0.7f;
         if (baseClass.ttsSuccess) {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -278,7 +278,7 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
             if (volume == 0){
                 am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
             }else {
-                BaseClass.ConvertTextToSpeech(birdNames[resID],pitch);
+                BaseClass.ConvertTextToSpeech(birdNames[resID],speechRate);
             }
 
         } else {
@@ -291,13 +291,13 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
                 // The progress bar replaces the speak button until init completes or fails.
                 progressBar.setVisibility(View.VISIBLE);
                 speak.setVisibility(View.GONE);
-                speakUp(birdNames[resID], pitch, progressBar, speak);
+                speakUp(birdNames[resID], speechRate, progressBar, speak);
             }
 
         }
     }
 
-    public void speakUp(final String text, final Float pi, final ProgressBar progressBar, final ImageView speak) {
+    public void speakUp(final String text, final Float speechRate, final ProgressBar progressBar, final ImageView speak) {
         // Builds a fresh engine per call and stores it in the static field read by the listener
         // and ConvertTextToSpeech.
         // An earlier call's engine is shut down before it is replaced, so none stays bound and
@@ -320,7 +320,7 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
                                 speak.setVisibility(View.VISIBLE);
                                 Toast.makeText(Birds.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                             } else {
-                                ConvertTextToSpeech(text, pi, progressBar, speak);
+                                ConvertTextToSpeech(text, speechRate, progressBar, speak);
                             }
                         } else if (status == TextToSpeech.ERROR) {
                             Log.e("error", "Initilization Failed!");
@@ -335,10 +335,10 @@ public class Birds extends AppCompatActivity implements View.OnClickListener {
     /**
      * Assumes tts holds an initialised engine. QUEUE_FLUSH interrupts any caption already playing.
      */
-    public static void ConvertTextToSpeech(String text, Float pa, ProgressBar pb, ImageView iv) {
-        pb.setVisibility(View.GONE);
-        iv.setVisibility(View.VISIBLE);
-        tts.setSpeechRate(pa);
+    public static void ConvertTextToSpeech(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
+        progressBar.setVisibility(View.GONE);
+        speak.setVisibility(View.VISIBLE);
+        tts.setSpeechRate(speechRate);
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 

@@ -346,7 +346,7 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
 
     }
     /*Speak Up method*/
-    public void speakUp(final String text, final Float speedRate, final ProgressBar progressBar, final ImageView imageView) {
+    public void speakUp(final String text, final Float speedRate, final ProgressBar progressBar, final ImageView speak) {
         // Each call builds a new engine and overwrites the static tts field that
         // ConvertTextToSpeech uses.
         // An earlier call's engine is shut down before it is replaced, so none stays bound and
@@ -367,17 +367,17 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
                         progressBar.setVisibility(View.GONE);
-                        imageView.setVisibility(View.VISIBLE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(BodyParts.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
-                        ConvertTextToSpeech(text, speedRate, progressBar, imageView);
+                        ConvertTextToSpeech(text, speedRate, progressBar, speak);
 
                     }
                 } else if (status == TextToSpeech.ERROR) {
                     // On a startup error the speak button is restored so the user can try again.
                     Log.e("error", "Initilization Failed!");
                     progressBar.setVisibility(View.GONE);
-                    imageView.setVisibility(View.VISIBLE);
+                    speak.setVisibility(View.VISIBLE);
                     Toast.makeText(BodyParts.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
 
@@ -387,10 +387,10 @@ public class BodyParts extends AppCompatActivity implements View.OnClickListener
     }
 
     /*Hides the progress bar, shows the speak button and speaks the text*/
-    public static void ConvertTextToSpeech(String text, Float speedRate, ProgressBar progressBar, ImageView imageView) {
+    public static void ConvertTextToSpeech(String text, Float speedRate, ProgressBar progressBar, ImageView speak) {
 
         progressBar.setVisibility(View.GONE);
-        imageView.setVisibility(View.VISIBLE);
+        speak.setVisibility(View.VISIBLE);
         tts.setSpeechRate(speedRate);
         // QUEUE_FLUSH drops any speech still playing, so quick navigation speaks only the latest
         // name.

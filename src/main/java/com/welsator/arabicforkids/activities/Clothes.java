@@ -307,7 +307,7 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
 
     }
     /*Speak Up method*/
-    public void speakUp(final String text, final Float speedRate, final ProgressBar progressBar, final ImageView imageView) {
+    public void speakUp(final String text, final Float speedRate, final ProgressBar progressBar, final ImageView speak) {
         // Replaces the static tts field on every call.
         // An earlier call's engine is shut down before it is replaced, so none stays bound and
         // its listener never runs against the newer engine in the static field.
@@ -326,17 +326,17 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
                         progressBar.setVisibility(View.GONE);
-                        imageView.setVisibility(View.VISIBLE);
+                        speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Clothes.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
-                        ConvertTextToSpeech(text, speedRate, progressBar, imageView);
+                        ConvertTextToSpeech(text, speedRate, progressBar, speak);
 
                     }
                 } else if (status == TextToSpeech.ERROR) {
                     Log.e("error", "Initilization Failed!");
                     // On a startup error the speak button is brought back for a retry.
                     progressBar.setVisibility(View.GONE);
-                    imageView.setVisibility(View.VISIBLE);
+                    speak.setVisibility(View.VISIBLE);
                     Toast.makeText(Clothes.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
 
@@ -346,10 +346,10 @@ public class Clothes extends AppCompatActivity implements View.OnClickListener {
     }
 
     /*Hides the progress bar, shows the speak button and speaks the text*/
-    public static void ConvertTextToSpeech(String text, Float speedRate, ProgressBar progressBar, ImageView imageView) {
+    public static void ConvertTextToSpeech(String text, Float speedRate, ProgressBar progressBar, ImageView speak) {
 
         progressBar.setVisibility(View.GONE);
-        imageView.setVisibility(View.VISIBLE);
+        speak.setVisibility(View.VISIBLE);
         tts.setSpeechRate(speedRate);
         // Interrupts any earlier utterance. A rate of 0.7 is below the normal rate of 1.0.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);

@@ -284,8 +284,8 @@ public class Flowers extends AppCompatActivity implements View.OnClickListener{
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    Locale locSpanish = new Locale("ar", "AE");
-                    int result = tts.setLanguage(locSpanish);
+                    Locale locale = new Locale("ar", "AE");
+                    int result = tts.setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
                         progressBar.setVisibility(View.GONE);
@@ -305,11 +305,11 @@ public class Flowers extends AppCompatActivity implements View.OnClickListener{
             }
         });
     }
-    public static void ConvertTextToSpeech(String text,Float speedText,ProgressBar progressBar, ImageView speak) {
+    public static void ConvertTextToSpeech(String text,Float speed,ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
 
-        tts.setSpeechRate(speedText);
+        tts.setSpeechRate(speed);
         // QUEUE_FLUSH drops any pending utterance, so quick navigation speaks only the latest
         // name.
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);

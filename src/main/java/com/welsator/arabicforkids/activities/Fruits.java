@@ -241,7 +241,7 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    public void speakUp(String text, Float pitch, ProgressBar progressBar, ImageView speak) {
+    public void speakUp(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
         // An earlier call's engine is shut down before it is replaced, so none stays bound and
         // its listener never runs against the newer engine in the static field.
         if (tts != null) {
@@ -259,7 +259,7 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
                         speak.setVisibility(View.VISIBLE);
                         Toast.makeText(Fruits.this, "This Language is not supported", Toast.LENGTH_SHORT).show();
                     } else {
-                        ConvertTextToSpeech(text, pitch, progressBar, speak);
+                        ConvertTextToSpeech(text, speechRate, progressBar, speak);
                     }
                 } else if (status == TextToSpeech.ERROR) {
                     Log.e("error", "Initilization Failed!");
@@ -271,10 +271,10 @@ public class Fruits extends AppCompatActivity implements View.OnClickListener {
         });
     }
 
-    public static void ConvertTextToSpeech(String text, Float pitch, ProgressBar progressBar, ImageView speak) {
+    public static void ConvertTextToSpeech(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.setSpeechRate(pitch);
+        tts.setSpeechRate(speechRate);
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

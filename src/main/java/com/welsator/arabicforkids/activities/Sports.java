@@ -285,7 +285,7 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
          */
         public static TextToSpeech tts;
 
-    public void speakUp(final String text, final Float pitch, final ProgressBar progressBar, final ImageView speak) {
+    public void speakUp(final String text, final Float speechRate, final ProgressBar progressBar, final ImageView speak) {
         // An earlier call's engine is shut down before it is replaced, so none stays bound and
         // its listener never runs against the newer engine in the static field.
         if (tts != null) {
@@ -307,7 +307,7 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
                         Toast.makeText(Sports.this,"This Language is not supported",Toast.LENGTH_SHORT).show();
 
                     } else {
-                        ConvertTextToSpeech(text,pitch,progressBar,speak);
+                        ConvertTextToSpeech(text,speechRate,progressBar,speak);
                     }
                 } else if (status == TextToSpeech.ERROR) {
                     Log.e("error", "Initilization Failed!");
@@ -325,11 +325,11 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
      * queued, so quick taps only speak the latest name. This requires tts to have been created by
      * speakUp.
      */
-    public static void ConvertTextToSpeech(String text, Float pitch, ProgressBar progressBar, ImageView speak) {
+    public static void ConvertTextToSpeech(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
 
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.setSpeechRate(pitch);
+        tts.setSpeechRate(speechRate);
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

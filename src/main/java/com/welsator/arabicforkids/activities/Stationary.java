@@ -291,7 +291,7 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
      */
     public static TextToSpeech tts;
 
-    public void speakUp(final String text, final Float pitch, final ProgressBar progressBar, final ImageView speak) {
+    public void speakUp(final String text, final Float speechRate, final ProgressBar progressBar, final ImageView speak) {
         // An earlier call's engine is shut down before it is replaced, so none stays bound and
         // its listener never runs against the newer engine in the static field.
         if (tts != null) {
@@ -313,7 +313,7 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
                         Toast.makeText(Stationary.this,"This Language is not supported",Toast.LENGTH_SHORT).show();
 
                     } else {
-                        ConvertTextToSpeech(text,pitch,progressBar,speak);
+                        ConvertTextToSpeech(text,speechRate,progressBar,speak);
                     }
                 } else if (status == TextToSpeech.ERROR) {
                     Log.e("error", "Initilization Failed!");
@@ -331,11 +331,11 @@ public class Stationary extends AppCompatActivity implements View.OnClickListene
      * Swaps the progress bar back to the speak button and speaks. QUEUE_FLUSH cuts off any earlier
      * utterance, so only the newest name is heard. tts must already exist.
      */
-    public static void ConvertTextToSpeech(String text, Float pitch, ProgressBar progressBar, ImageView speak) {
+    public static void ConvertTextToSpeech(String text, Float speechRate, ProgressBar progressBar, ImageView speak) {
 
         progressBar.setVisibility(View.GONE);
         speak.setVisibility(View.VISIBLE);
-        tts.setSpeechRate(pitch);
+        tts.setSpeechRate(speechRate);
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 

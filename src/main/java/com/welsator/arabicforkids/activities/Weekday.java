@@ -347,8 +347,8 @@ public class Weekday extends AppCompatActivity implements View.OnClickListener{
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     // Arabic, United Arab Emirates locale.
-                    Locale locSpanish = new Locale("ar", "AE");
-                    int result = tts.setLanguage(locSpanish);
+                    Locale locale = new Locale("ar", "AE");
+                    int result = tts.setLanguage(locale);
 
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
