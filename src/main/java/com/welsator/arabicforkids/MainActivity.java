@@ -13,8 +13,9 @@ import com.welsator.arabicforkids.adaptors.GridAdaptor;
 import java.util.Locale;
 
 /**
- * The launcher: the topic grid. Positions 0 to 24 follow GridAdaptor.func's topics, 25 is free
- * drawing. Topic names reach this screen in English, so it keeps an English engine of its own.
+ * The launcher: the topic grid. Positions 0 to 24 follow GridAdaptor.openTopic's topics, 25 is
+ * free drawing. Topic names reach this screen in English, so it keeps an English engine of its
+ * own.
  */
 public class MainActivity extends AppCompatActivity {
 

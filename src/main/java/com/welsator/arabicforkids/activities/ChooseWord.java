@@ -33,9 +33,10 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
      */
     public static TextToSpeech tts;
     /**
-     * Each category is a pair of arrays, a word array and an image array. test and test2 copy the
-     * word and the image from the same index, and game_set treats list position i as the same
-     * entry in both. So the two arrays must list their entries in the same order.
+     * Each category is a pair of arrays, a word array and an image array. pickInOrder and
+     * pickShuffled copy the word and the image from the same index, and game_set treats list
+     * position i as the same entry in both. So the two arrays must list their entries in the same
+     * order.
      */
     private int[] numberImages = {
             R.drawable.number1,
@@ -1159,10 +1160,10 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
         // round started by next has no catch.
         try {
             if (pickMode == 0) {
-                test2();
+                pickShuffled();
                 game_set();
             } else if (pickMode == 1) {
-                test();
+                pickInOrder();
                 game_set();
             }
         } catch (Exception e) {
@@ -1172,7 +1173,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
 
 
     // Method For Random Module
-    private void test2() {
+    private void pickShuffled() {
         // Random mode takes every index once, in shuffled order. A word and its picture are added
         // together, and a repeated word or picture is skipped with its pair, so both lists stay
         // aligned.
@@ -1200,7 +1201,7 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
      * shows the first four, so every round of the same category shows the same four words. Only
      * the image slot changes.
      */
-    private void test() {
+    private void pickInOrder() {
         Random rand = new Random();
         int len = currentWords.length;
 
@@ -1294,8 +1295,8 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
 
         } else if (v == next) {
 
-            // Starts a new round. It clears the last picks so test and test2 build fresh lists,
-            // and re-enables the choices that greet turned off.
+            // Starts a new round. It clears the last picks so pickInOrder and pickShuffled build
+            // fresh lists, and re-enables the choices that greet turned off.
             picked_img.clear();
             picked_name.clear();
             tv1.setEnabled(true);
@@ -1307,10 +1308,10 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
             }
             // Rebuilds the round with the same mode chosen in getIncomingIntent.
             if (pickMode == 0) {
-                test2();
+                pickShuffled();
                 game_set();
             } else if (pickMode == 1) {
-                test();
+                pickInOrder();
                 game_set();
             }
         }

@@ -67,27 +67,27 @@ public class Drawing extends AppCompatActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.imgYellowColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c1));
-                imgColorSold();
+                clearColorTicks();
                 imgYellowColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgBlueColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c2));
-                imgColorSold();
+                clearColorTicks();
                 imgBlueColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgRedColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c3));
-                imgColorSold();
+                clearColorTicks();
                 imgRedColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgOrangeColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c4));
-                imgColorSold();
+                clearColorTicks();
                 imgOrangeColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgPinkColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c5));
-                imgColorSold();
+                clearColorTicks();
                 imgPinkColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgEraser:
@@ -98,7 +98,7 @@ public class Drawing extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    private void imgColorSold() {
+    private void clearColorTicks() {
         imgYellowColor.setImageResource(0);
         imgPinkColor.setImageResource(0);
         imgRedColor.setImageResource(0);

@@ -140,27 +140,27 @@ public class MainDraw extends AppCompatActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.imgYellowColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c1));
-                imgColorSold();
+                clearColorTicks();
                 imgYellowColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgBlueColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c2));
-                imgColorSold();
+                clearColorTicks();
                 imgBlueColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgRedColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c3));
-                imgColorSold();
+                clearColorTicks();
                 imgRedColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgOrangeColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c4));
-                imgColorSold();
+                clearColorTicks();
                 imgOrangeColor.setImageResource(R.drawable.wtick);
                 break;
             case R.id.imgPinkColor:
                 viewDrawingPad.setPenColor(ContextCompat.getColor(getApplicationContext(), R.color.c5));
-                imgColorSold();
+                clearColorTicks();
                 imgPinkColor.setImageResource(R.drawable.wtick);
                 break;
             // The eraser wipes the whole pad instead of switching to an erasing pen, and it leaves
@@ -176,7 +176,7 @@ public class MainDraw extends AppCompatActivity implements View.OnClickListener 
     /**
      * Resource id 0 clears the image, which removes the tick from all five color buttons.
      */
-    private void imgColorSold() {
+    private void clearColorTicks() {
         imgYellowColor.setImageResource(0);
         imgPinkColor.setImageResource(0);
         imgRedColor.setImageResource(0);

@@ -962,9 +962,9 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     private String[] currentTexts;
     private int[] currentImages;
     /**
-     * 0 draws options at random with test2; 1 keeps array order with test.
+     * 0 draws options at random with pickShuffled; 1 keeps array order with pickInOrder.
      */
-    int testMode = 0;
+    int pickMode = 0;
     TextView title;
     public BaseClass baseClass;
      /**
@@ -1141,32 +1141,32 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             title.setText("مواسم");
             currentTexts = seasonTexts;
             currentImages = seasonImages;
-            // Switches to test(), which keeps the array order, for this category and the next two
-            // instead of the random draw.
-            testMode = 1;
+            // Switches to pickInOrder(), which keeps the array order, for this category and the
+            // next two instead of the random draw.
+            pickMode = 1;
         } else if (stringExtra.equalsIgnoreCase("Family")) {
             title.setText("عائلة");
             currentTexts = familyTexts;
             currentImages = familyImages;
-            testMode = 1;
+            pickMode = 1;
         } else if (stringExtra.equalsIgnoreCase("Directions")) {
             title.setText("الاتجاهات");
             currentTexts = directionTexts;
             currentImages = directionImages;
-            testMode = 1;
+            pickMode = 1;
         } else if (stringExtra.equalsIgnoreCase("Sports")) {
             title.setText("الرياضة");
             currentTexts = sportTexts;
             currentImages = sportImages;
         }
-        // If OPTION matches no label, currentTexts stays null. test2 or test then throws, and this
-        // catch shows the "In progress" toast instead of starting a round.
+        // If OPTION matches no label, currentTexts stays null. pickShuffled or pickInOrder then
+        // throws, and this catch shows the "In progress" toast instead of starting a round.
         try {
-            if (testMode == 0) {
-                test2();
+            if (pickMode == 0) {
+                pickShuffled();
                 game_set();
-            } else if (testMode == 1) {
-                test();
+            } else if (pickMode == 1) {
+                pickInOrder();
                 game_set();
             }
         } catch (Exception e) {
@@ -1278,8 +1278,8 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
             // Loads the answer into the reveal view before the lists are cleared, because
             // picked_img.get(random) is no longer valid afterwards.
             Glide.with(this).load(picked_img.get(random)).into(revealImage);
-            // The lists must be empty before refilling. Otherwise the contains checks in test and
-            // test2 would skip every entry and the same round would repeat.
+            // The lists must be empty before refilling. Otherwise the contains checks in
+            // pickInOrder and pickShuffled would skip every entry and the same round would repeat.
             picked_img.clear();
             picked_name.clear();
             // Undoes the disabling done in greet so all four options accept taps in the new round.
@@ -1297,11 +1297,11 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
                 resultMark3.setVisibility(View.INVISIBLE);
             if (resultMark4.getVisibility() == View.VISIBLE)
                 resultMark4.setVisibility(View.INVISIBLE);
-            if (testMode == 0) {
-                test2();
+            if (pickMode == 0) {
+                pickShuffled();
                 game_set();
-            } else if (testMode == 1) {
-                test();
+            } else if (pickMode == 1) {
+                pickInOrder();
                 game_set();
             }
         }
@@ -1396,7 +1396,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     }
 
     // fills the picked lists with every entry in shuffled order, skipping a repeat with its pair
-    private void test2() {
+    private void pickShuffled() {
 
         Random r = new Random();
         int i, j;
@@ -1421,7 +1421,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     }
 
     // fills the picked lists with all entries in their original order
-    private void test() {
+    private void pickInOrder() {
 
         Random r = new Random();
         int i, j;

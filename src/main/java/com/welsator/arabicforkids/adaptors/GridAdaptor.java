@@ -98,7 +98,7 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
             public void onClick(View v) {
 
                 // Position 25 opens Drawing directly. Every other position goes through the choice
-                // dialog, whose handling in func covers only positions 0 to 24.
+                // dialog, whose handling in openTopic covers only positions 0 to 24.
                 if (position==25){
                     mContext.startActivity(new Intent(mContext,Drawing.class));
                 }else {
@@ -121,7 +121,7 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
      * The select codes are 1 learn, 4 TestView, 3 ChooseWord and 2 drawing or writing. The name is
      * what TestView, ChooseWord, MainDraw and Writing receive under "OPTION".
      */
-    private void func(int pos, int select){
+    private void openTopic(int pos, int select){
         String option1 = null;
                 if(pos==0){
                     option1 = "Alphabets";
@@ -208,9 +208,9 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
 
     /**
      * Uses == on strings, which compares references. It matches only because option is one of the
-     * literals assigned in func, and identical literals share one interned instance. A name built
-     * at run time would match nothing. The checks are not chained with else, but at most one can
-     * match.
+     * literals assigned in openTopic, and identical literals share one interned instance. A name
+     * built at run time would match nothing. The checks are not chained with else, but at most one
+     * can match.
      */
     private void call_activity(String option) {
 
@@ -294,8 +294,8 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
 
 
     /**
-     * sign is the grid position. The learn, find1, find2 and write rows call func with select 1,
-     * 4, 3 and 2. Choosing a row does not dismiss the dialog; only closebtn does.
+     * sign is the grid position. The learn, find1, find2 and write rows call openTopic with select
+     * 1, 4, 3 and 2. Choosing a row does not dismiss the dialog; only closebtn does.
      */
     private void showAlertDialog(int sign){
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
@@ -311,26 +311,26 @@ public class GridAdaptor extends RecyclerView.Adapter<ViewHolder> {
         ll_learn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                func(sign,1);
+                openTopic(sign,1);
             }
         });
 
         ll_find1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                func(sign,4);
+                openTopic(sign,4);
             }
         });
         ll_find2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                func(sign,3);
+                openTopic(sign,3);
             }
         });
         ll_tadrbi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                func(sign,2);
+                openTopic(sign,2);
             }
         });
 
