@@ -242,11 +242,6 @@ public class Animals extends AppCompatActivity implements View.OnClickListener {
                     textView.setText(animalNames[resID]);
                     mainTTS();
                 }
-                // This branch has no effect: it only computes values and discards them.
-                if (y1 < y2) {
-                    Math.abs(diffx);
-                    Math.abs(diffy);
-                }
                 break;
         }
 

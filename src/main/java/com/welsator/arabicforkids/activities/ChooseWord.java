@@ -1202,7 +1202,6 @@ public class ChooseWord extends AppCompatActivity implements View.OnClickListene
      * the image slot changes.
      */
     private void pickInOrder() {
-        Random rand = new Random();
         int len = currentWords.length;
 
         Log.e("length is", String.valueOf(len));

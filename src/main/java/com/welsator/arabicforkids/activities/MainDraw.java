@@ -1,6 +1,5 @@
 package com.welsator.arabicforkids.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,8 +63,7 @@ public class MainDraw extends AppCompatActivity implements View.OnClickListener 
         // Hidden because position starts at 0 and there is no earlier item to go back to.
         imgBack.setVisibility(View.INVISIBLE);
 
-        Intent getintent = getIntent();
-        name = getintent.getStringExtra("OPTION");
+        name = getIntent().getStringExtra("OPTION");
         title = findViewById(R.id.title);
         setTitlefunc(name);
 

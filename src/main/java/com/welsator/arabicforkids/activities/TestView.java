@@ -1233,7 +1233,7 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
      * Both bounds are inclusive. For example, (1, 6) gives nextInt(6) + 1, a value from 1 to 6.
      */
     private int getRandomNumber(int min, int max) {
-        return (new Random()).nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     @Override
@@ -1423,7 +1423,6 @@ public class TestView extends AppCompatActivity implements View.OnClickListener 
     // fills the picked lists with all entries in their original order
     private void pickInOrder() {
 
-        Random r = new Random();
         int i, j;
         j = currentTexts.length;
         Log.e("length is", String.valueOf(j));
