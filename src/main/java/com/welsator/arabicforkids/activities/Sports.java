@@ -79,9 +79,9 @@ public class Sports extends AppCompatActivity implements View.OnClickListener {
         init();
     }
     private void init() {
-        TextView title1 = findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
 
-        title1.setText("الرياضة");
+        title.setText("الرياضة");
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
